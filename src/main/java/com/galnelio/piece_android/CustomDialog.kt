@@ -31,8 +31,8 @@ class CustomDialog {
     }
 
     /**
-     * With a non-null result, each button settles the JavaScript dialog once; with null, both
-     * buttons only dismiss.
+     * With a non-null result, each button, or closing the dialog with back, settles the JavaScript
+     * dialog once; with null, they only dismiss.
      */
     fun showConfirmMessage(context: Context, message: String, result: JsResult?) {
         val alertDialog: AlertDialog = AlertDialog.Builder(
@@ -45,6 +45,9 @@ class CustomDialog {
                 result?.confirm()
             }
             .setNegativeButton("취소") { _, _ ->
+                result?.cancel()
+            }
+            .setOnCancelListener {
                 result?.cancel()
             }
             .create()

@@ -55,13 +55,15 @@ class MainActivity : AppCompatActivity() {
         binding.bottomNavigationView.itemIconTintList = null
         binding.bottomNavigationView.setOnItemSelectedListener { menuItem ->
             if (currentUrl.contains("write.php")) {
-                // The dialog answers asynchronously, so the selection result is read before the user chooses
+                // The dialog answers asynchronously, so the selection result is read before the user
+                // chooses, and a confirmed answer checks the tapped item itself
                 var action = false
                 CustomDialog().showConfirmCancelMessage(
                     this,
                     "작성한 내용이 모두 삭제됩니다. 정말 이동하시겠습니까?"
                 ) { confirmed ->
                     action = if (confirmed) moveUrl(menuItem) else false
+                    if (action) menuItem.isChecked = true
                 }
                 return@setOnItemSelectedListener action
             } else {

@@ -169,6 +169,12 @@ class MainActivityTest {
         click(latestAlert(), AlertDialog.BUTTON_NEGATIVE)
         assertTrue(shadowOf(cancel).wasCancelled())
         assertEquals(listOf(alert, ok), confirmed)
+
+        val back = JsResult { confirmed += it }
+        chromeClient().onJsConfirm(webView, "", "delete?", back)
+        latestAlert().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(back).wasCancelled())
     }
 
     @Test
