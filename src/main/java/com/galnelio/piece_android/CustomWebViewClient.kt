@@ -76,8 +76,8 @@ class CustomWebViewClient(
         showLoadingDialog(false)
     }
 
-    private fun showLoadingDialog(tf:Boolean) {
-        if (tf) {
+    private fun showLoadingDialog(show:Boolean) {
+        if (show) {
             loadingDialog.show()
         }else {
             loadingDialog.dismiss()

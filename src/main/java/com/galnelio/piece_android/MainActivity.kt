@@ -180,8 +180,8 @@ class MainActivity : AppCompatActivity() {
         binding.bottomNavigationView.menu.findItem(itemId).isChecked = true
     }
 
-    private fun showBottomNavigation(tf: Boolean) {
-        binding.bottomNavigationView.visibility = if (tf) View.VISIBLE else View.GONE
+    private fun showBottomNavigation(show: Boolean) {
+        binding.bottomNavigationView.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     private fun uncheckAllItems() {
