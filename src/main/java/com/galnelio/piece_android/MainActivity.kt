@@ -4,6 +4,7 @@ import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
 import android.view.KeyEvent
+import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.webkit.ValueCallback
@@ -186,11 +187,11 @@ class MainActivity : AppCompatActivity() {
 
     private fun uncheckAllItems() {
         binding.bottomNavigationView.apply {
-            // In exclusive mode the bar keeps one item checked; turning exclusivity off for group
-            // 0 allows clearing all, and it is then restored.
-            menu.setGroupCheckable(0, true, false)
+            // In exclusive mode the bar keeps one item checked; turning exclusivity off for the
+            // items' default group allows clearing all, and it is then restored.
+            menu.setGroupCheckable(Menu.NONE, true, false)
             for (i in 0 until menu.size()) menu.getItem(i).isChecked = false
-            menu.setGroupCheckable(0, true, true)
+            menu.setGroupCheckable(Menu.NONE, true, true)
         }
     }
 
